@@ -23,6 +23,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.lanteno.hindidictionary.alltranslator.translator_connection.Translator_ConnectionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -158,7 +159,7 @@ public class Activity_Translator_Splash extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                "https://ads-config.example/android_data/getadcode.php",
+                Translator_ConnectionHelper.serverUrl("https://ads-config.example/android_data/getadcode.php"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

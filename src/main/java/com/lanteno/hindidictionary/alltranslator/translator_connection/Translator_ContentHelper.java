@@ -21,7 +21,7 @@ public class Translator_ContentHelper {
         } catch (UnsupportedEncodingException e) {
             //do nothing
         }
-        String jsonFormatted = Translator_ConnectionHelper.getUrlContent(String.format("http://glosbe.com/gapi/translate?from=eng&dest=%s&format=json&phrase=%s&pretty=false","hin",word));
+        String jsonFormatted = Translator_ConnectionHelper.getUrlContent(String.format(Translator_WordModel.GLOSBE_API_URL, Translator_WordModel.TO_LANG, word));
         String fulltext = parseGlosbeData(jsonFormatted);
 
         // parseGlosbeData always returns at least the two markers "£¬", and any found text adds

@@ -158,6 +158,7 @@ public class Translator_DatabaseHelper {
         DictionaryOpenHelper(Context context) {
             super(context, DATABASE_NAME, null, DATABASE_VERSION);
             mHelperContext = context;
+            DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         }
 
         @Override

@@ -258,6 +258,7 @@ public class Translator_Fragment_Result extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            onlineResponse.loadData(result, "text/html; charset=utf-8", "utf-8");
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanteno.hindidictionary.alltranslator.R;
-import com.lanteno.hindidictionary.alltranslator.translator_adapter.Translator_Adapter_ViewPager;
 import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator_HistoryData;
 import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator_PagerItem;
 import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator_ResultData;
@@ -31,7 +30,6 @@ public class Translator_Fragment_ViewPager extends Fragment {
     private List<Translator_PagerItem> mTabs = new ArrayList<Translator_PagerItem>();
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    Translator_Adapter_ViewPager adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -485,14 +485,14 @@ public class Translator_WordModel {
      */
     public static final String getWod() {
         try {
-            // The index is days % (length - 1), so it runs from 0 to length - 2 and the last entry
-            // is never picked here. With 400 entries, day 1000 gives 1000 % 399 = 202. A negative
-            // day count gives a negative index, which throws, and the catch handles it.
-            return WOD[(Translator_HumanTime.getDays()) % (WOD.length - 1)];
+            // The index is days % length, so it runs from 0 to length - 1. With 400 entries, day
+            // 1000 gives 1000 % 400 = 200. A negative day count gives a negative index, which
+            // throws, and the catch handles it.
+            return WOD[(Translator_HumanTime.getDays()) % WOD.length];
         } catch (Exception e) {
-            // The fallback index runs from 1 to 380 inclusive, so index 0 is never chosen and each
-            // call can return a different word.
-            return WOD[(int) (Math.random() * 380.0) + 1];
+            // The fallback index runs over the whole list, and each call can return a different
+            // word.
+            return WOD[(int) (Math.random() * WOD.length)];
         }
     }
 

@@ -21,23 +21,7 @@ public class Translator_ConnectionHelper {
      */
     public static String serverUrl(String url) {
         String server = System.getProperty("translator.server");
-        if (server == null || server.isEmpty()) {
-            return url;
-        }
-        int start = url.indexOf("://");
-        start = start < 0 ? 0 : start + 3;
-        int pathStart = url.length();
-        for (int i = start; i < url.length(); i++) {
-            char ch = url.charAt(i);
-            if (ch == '/' || ch == '?' || ch == '#') {
-                pathStart = i;
-                break;
-            }
-        }
-        if (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
-        return server + url.substring(pathStart);
+        return server == null ? url : url.replaceFirst("^\\w+://[^/?#]+", server);
     }
 
     public static String getUrlContent(String url) throws ApiException {

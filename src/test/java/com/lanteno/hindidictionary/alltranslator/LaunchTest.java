@@ -1,6 +1,7 @@
 package com.lanteno.hindidictionary.alltranslator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -63,6 +65,26 @@ public class LaunchTest {
         assertEquals(2, ShadowToast.shownToastCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeEntriesShowImagesAndOpenTheirScreens() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity_Translator_StartApp.class).setup().get();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.imageSlider)).getChildAt(0);
+        assertEquals(2, pager.getChildCount());
+        String[] screens = {Activity_Translator_StartMain.class.getName(), Activity_Translator_TransWord.class.getName()};
+        for (int i = 0; i < 2; i++) {
+            ImageView image = pager.getChildAt(i).findViewById(R.id.myimage);
+            for (int n = 0; n < 100 && image.getDrawable() == null; n++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(image.getDrawable());
+            pager.getChildAt(i).findViewById(R.id.rel_cardList).performClick();
+            String opened = shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+            System.out.println("Home entry " + (i + 1) + " (image shown) opens " + opened);
+            assertEquals(screens[i], opened);
+        }
     }
 
     static void print(Activity activity) {

@@ -3,12 +3,9 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 public abstract class AppOpenAd {
@@ -19,13 +16,8 @@ public abstract class AppOpenAd {
     }
 
     public static void load(Context context, String adUnitId, AdManagerAdRequest request, int orientation,
-                            final AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
-            }
-        });
+                            AppOpenAdLoadCallback callback) {
+        callback.postNoFill();
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

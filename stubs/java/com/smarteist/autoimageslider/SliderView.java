@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 public class SliderView extends FrameLayout {
 
     private final ViewPager viewPager;
-    private PagerAdapter pagerAdapter;
 
     public SliderView(Context context) {
         this(context, null);
@@ -26,8 +25,7 @@ public class SliderView extends FrameLayout {
     }
 
     public void setSliderAdapter(final SliderViewAdapter<?> adapter) {
-        adapter.sliderView = this;
-        pagerAdapter = new PagerAdapter() {
+        viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return adapter.getCount();
@@ -49,13 +47,7 @@ public class SliderView extends FrameLayout {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
-
-            @Override
-            public int getItemPosition(Object object) {
-                return POSITION_NONE;
-            }
-        };
-        viewPager.setAdapter(pagerAdapter);
+        });
     }
 
     public int getCurrentPagePosition() {
@@ -64,11 +56,5 @@ public class SliderView extends FrameLayout {
 
     public void setCurrentPagePosition(int position) {
         viewPager.setCurrentItem(position);
-    }
-
-    void refresh() {
-        if (pagerAdapter != null) {
-            pagerAdapter.notifyDataSetChanged();
-        }
     }
 }

@@ -14,19 +14,11 @@ public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder>
         }
     }
 
-    SliderView sliderView;
-
     public abstract VH onCreateViewHolder(ViewGroup parent);
 
     public abstract void onBindViewHolder(VH viewHolder, int position);
 
     public abstract int getCount();
-
-    public void notifyDataSetChanged() {
-        if (sliderView != null) {
-            sliderView.refresh();
-        }
-    }
 
     View createPage(ViewGroup parent, int position) {
         VH holder = onCreateViewHolder(parent);

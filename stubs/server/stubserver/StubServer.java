@@ -62,13 +62,21 @@ public class StubServer {
         Map<String, String> q = form(ex.getRequestURI().getRawQuery());
         String text = q.getOrDefault("q", "");
         boolean toHindi = "hi".equals(q.get("tl"));
-        StringBuilder out = new StringBuilder();
-        for (String word : text.trim().split("\\s+")) {
-            String[] en = ENGLISH.get(word.toLowerCase());
-            String known = toHindi ? (en == null ? null : en[1]) : HINDI.get(word);
-            out.append(out.length() > 0 ? " " : "").append(known == null ? word : known);
+        // one segment per sentence, as the real API answers
+        String[] sentences = text.trim().split("(?<=[.?!])\\s+");
+        StringBuilder segments = new StringBuilder();
+        for (int s = 0; s < sentences.length; s++) {
+            StringBuilder out = new StringBuilder();
+            for (String word : sentences[s].split("\\s+")) {
+                String core = word.replaceAll("[.?!]+$", "");
+                String[] en = ENGLISH.get(core.toLowerCase());
+                String known = toHindi ? (en == null ? null : en[1]) : HINDI.get(core);
+                out.append(out.length() > 0 ? " " : "").append(known == null ? core : known).append(word.substring(core.length()));
+            }
+            out.append(s < sentences.length - 1 ? " " : "");
+            segments.append(s > 0 ? "," : "").append("[" + quote(out.toString()) + "," + quote(sentences[s]) + ",null,null,1]");
         }
-        send(ex, "[[[" + quote(out.toString()) + "," + quote(text) + ",null,null,1]],null," + quote(q.getOrDefault("sl", "")) + "]");
+        send(ex, "[[" + segments + "],null," + quote(q.getOrDefault("sl", "")) + "]");
     }
 
     private static void glosbe(HttpExchange ex) throws IOException {

@@ -53,6 +53,8 @@ public class Activity_Translator_Search extends AppCompatActivity {
                         Activity_Translator_Search.this.getResources().getDrawable(android.R.drawable.ic_menu_recent_history));
                 results.add(suggestion);
             } while (cu.moveToNext() && results.size() < 5);
+        }
+        if (cu != null) {
             cu.close();
         }
         pdb.close();

@@ -39,6 +39,7 @@ public class Activity_Translator_Splash extends AppCompatActivity {
     public static boolean isShowingAd;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     int success = 0;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,17 +50,24 @@ public class Activity_Translator_Splash extends AppCompatActivity {
         GetAppsData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a screen that is left neither retries nor opens home
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void GetAppsData(){
         if(isOnline()){
             new AdDataStartFetch().execute();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showAdIfAvailable();
                 }
             },6000);
         }else{
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     GetAppsData();

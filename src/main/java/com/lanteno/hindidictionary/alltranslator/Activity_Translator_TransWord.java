@@ -93,10 +93,12 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         mContext = Activity_Translator_TransWord.this;
         rn = new Translator_RequestNetwork(this);
-        // Every creation of this screen resets the pair to en→hi. Choices made on the language
-        // screen are picked up later by onResume.
-        Translator_FastSave.getInstance().saveString(Translator_MyApplication.FIRST_LANG_CODE, "en");
-        Translator_FastSave.getInstance().saveString(Translator_MyApplication.SEC_LANG_CODE, "hi");
+        // Each new opening of this screen resets the pair to en→hi; a recreation keeps it. Choices
+        // made on the language screen are picked up later by onResume.
+        if (savedInstanceState == null) {
+            Translator_FastSave.getInstance().saveString(Translator_MyApplication.FIRST_LANG_CODE, "en");
+            Translator_FastSave.getInstance().saveString(Translator_MyApplication.SEC_LANG_CODE, "hi");
+        }
         if (Activity_Translator_AppConst.isActive_Flag) {
             Translator_AdsInter.loadGoogleInterstitialAd(this, this);
         }
@@ -180,10 +182,14 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
             @Override
             public void onResponse(String str, String response, HashMap<String, Object> listMap) {
                 try {
-                    // the first translated segment of the response
-                    result = new JSONArray(response).getJSONArray(0).getJSONArray(0).getString(0);
+                    // the translated segments of the response, one per sentence, joined
+                    JSONArray segments = new JSONArray(response).getJSONArray(0);
+                    result = "";
+                    for (int i = 0; i < segments.length(); i++) {
+                        result += segments.getJSONArray(i).getString(0);
+                    }
                 } catch (JSONException e) {
-                    // Any response not shaped as nested arrays with a string at [0][0][0] ends
+                    // Any response not shaped as nested arrays with a string at each [0][i][0] ends
                     // here. This message is then displayed and saved to history like a real
                     // result.
                     result = "Server sent an invalid response";
@@ -500,6 +506,9 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
      */
     public void VoiceInput() {
         selected_lang = Translator_FastSave.getInstance().getString(Translator_MyApplication.FIRST_LANG_CODE, "en");
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this.getApplicationContext());
         mSpeechRecognizer.setRecognitionListener(mRecognitionListener);
         mRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -539,10 +548,12 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
             }
         }
         // VoiceInput holds the only startActivityForResult call and creates the recognizer first,
-        // so it is set when this runs. Stop and cancel end the in-process session started
+        // but a recreated screen has none. Stop and cancel end the in-process session started
         // alongside the activity.
-        mSpeechRecognizer.stopListening();
-        mSpeechRecognizer.cancel();
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.stopListening();
+            mSpeechRecognizer.cancel();
+        }
         if (requestCode == REQUEST_OK && resultCode == RESULT_OK) {
             thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // The first entry is the recognizer's best match. It is appended with no separator, so
@@ -597,5 +608,8 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
     }
 }

@@ -4,11 +4,13 @@ import static com.lanteno.hindidictionary.alltranslator.translator_modeldata.Tra
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
@@ -26,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanteno.hindidictionary.alltranslator.translator_connection.Translator_ContentHelper;
+import com.lanteno.hindidictionary.alltranslator.translator_connection.Translator_DatabaseHelper;
 import com.lanteno.hindidictionary.alltranslator.translator_connection.Translator_PreferenceDB;
 import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator_HumanTime;
 
@@ -38,6 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,7 +165,7 @@ public class DictionaryTest {
         assertEquals("Definition adjective खुश, प्रसन्न", text(def, R.id.word_type) + " " + text(def, R.id.word_subtitle) + " " + text(def, R.id.word_title));
         assertEquals("Example(s) She is happy today.\nवह आज खुश है।", text(ex, R.id.word_type) + " " + text(ex, R.id.word_title));
         assertEquals("Synonyms", text(syn, R.id.word_type));
-        String html = shadowOf((WebView) syn.findViewById(R.id.antonym)).getLastLoadData().data;
+        String html = shadowOf((WebView) syn.findViewById(R.id.antonym)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("sad, unhappy") && html.contains("glad, joyful, cheerful"));
         assertEquals(1, present(1, "happy"));
     }
@@ -173,18 +178,34 @@ public class DictionaryTest {
         assertEquals(View.GONE, main.findViewById(R.id.onlineContent).getVisibility());
         lookUp("river");
         WebView web = main.findViewById(R.id.onlineContent);
-        for (int i = 0; i < 100 && shadowOf(web).getLastLoadData() == null; i++) {
+        String html = loaded(web);
+        assertTrue(html, html.contains("नदी") && html.contains("a large natural stream of water"));
+        assertEquals(View.VISIBLE, web.getVisibility());
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("translator.server", "http://127.0.0.1:" + silent.getLocalPort());
+            lookUp("xyz");
+            web = main.findViewById(R.id.onlineContent);
+            main.doSearch("happy");
+            idle();
+        } finally {
+            StubServer.start();
+        }
+        assertEquals(getApplication().getString(R.string.empty_result), loaded(web));
+    }
+
+    private static String loaded(WebView web) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        String html = shadowOf(web).getLastLoadData().data;
-        assertTrue(html, html.contains("नदी") && html.contains("a large natural stream of water"));
-        assertEquals(View.VISIBLE, web.getVisibility());
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
     public void saveStoresWordAndSavedTabListsDeletesAndSearches() {
         start();
+        main.findViewById(R.id.rel_save).performClick();
+        assertEquals(0, present(2, UNDEFINED));
         lookUp("happy");
         View save = main.findViewById(R.id.rel_save);
         save.performClick();
@@ -207,6 +228,12 @@ public class DictionaryTest {
 
     @Test
     public void historyTabListsRecentWordsDeletesAndSearches() {
+        Translator_PreferenceDB db = new Translator_PreferenceDB(getApplication()).open();
+        for (int i = 0; i < 30; i++) {
+            db.insertPref(1, "old" + i, "");
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+        db.close();
         start();
         lookUp("water");
         ShadowSystemClock.advanceBy(Duration.ofHours(2));
@@ -218,6 +245,14 @@ public class DictionaryTest {
         idle();
         assertEquals(View.GONE, water.getVisibility());
         assertEquals(0, present(1, "water"));
+        RecyclerView list = main.findViewById(R.id.history_recycler_view);
+        assertEquals(31, list.getAdapter().getItemCount());
+        list.scrollToPosition(30);
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, list.getChildAt(i).getVisibility());
+        }
+        assertEquals("Old0", text(list.getChildAt(list.getChildCount() - 1), R.id.list_word));
         happy.performClick();
         idle();
         assertEquals("Happy", shown());
@@ -255,7 +290,7 @@ public class DictionaryTest {
         assertEquals("what|don't-stop|dontstop||", cleanText(" wh;a:t\"?!^*/ ") + "|" + cleanText("don't-stop") + "|"
                 + fullCleanText(" don't-stop? ") + "|" + cleanText(null) + "|" + fullCleanText(null));
         assertTrue(isDevanagiri("big बड़ा") && !isDevanagiri("big") && !isDevanagiri(null));
-        assertEquals("a : b<br>c<br><br><i>go</i>ing", formatter("a£b|c¬going", "go") + formatter("a(b", "("));
+        assertEquals("a : b<br>c<br><br><i>go</i>ing|a<i>(</i>b", formatter("a£b|c¬going", "go") + "|" + formatter("a(b", "("));
     }
 
     @Test
@@ -286,6 +321,19 @@ public class DictionaryTest {
         assertFalse(db.deletePref(2000));
         assertEquals("[water, happy][]", words(db, 1) + words(db, 2));
         db.close();
+    }
+
+    @Test
+    public void olderDictionaryIsCopiedAgain() {
+        Translator_DatabaseHelper dict = new Translator_DatabaseHelper(getApplication()).open();
+        dict.close();
+        SQLiteDatabase file = SQLiteDatabase.openDatabase(getApplication().getDatabasePath("hin_dict").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        file.setVersion(2);
+        file.close();
+        Cursor c = dict.open().runQuery("happy", Translator_DatabaseHelper.QUICK_QUERY);
+        assertEquals("खुश, प्रसन्न", c.getString(0));
+        c.close();
+        dict.close();
     }
 
     private static String words(Translator_PreferenceDB db, int type) {

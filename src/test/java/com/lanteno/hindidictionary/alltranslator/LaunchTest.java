@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -58,13 +59,26 @@ public class LaunchTest {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Activity splash = Robolectric.buildActivity(Activity_Translator_Splash.class).setup().get();
+        ActivityController<Activity_Translator_Splash> ctl = Robolectric.buildActivity(Activity_Translator_Splash.class).setup();
         assertEquals("Please check your internet connetion", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, ShadowToast.shownToastCount());
+        ctl.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(null, shadowOf(ctl.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void backOnSplashOpensNoHome() throws Exception {
+        StubServer.start();
+        ActivityController<Activity_Translator_Splash> ctl = Robolectric.buildActivity(Activity_Translator_Splash.class).setup();
+        ctl.get().onBackPressed();
+        assertTrue(ctl.get().isFinishing());
+        ctl.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(null, shadowOf(ctl.get()).getNextStartedActivity());
     }
 
     @Test

@@ -68,6 +68,8 @@ public class TranslatorTest {
         assertEquals(View.VISIBLE, tr.findViewById(R.id.btnCopy).getVisibility());
         assertEquals(View.VISIBLE, tr.findViewById(R.id.btnShare).getVisibility());
         assertEquals("[hello friend=नमस्ते दोस्त]", history());
+        translate("hello. good morning.");
+        assertEquals("नमस्ते. अच्छा सुबह.", text(R.id.etOutput));
         System.setProperty("translator.server", StubServer.start() + "/gapi/translate");
         try {
             translate("hello");
@@ -107,6 +109,14 @@ public class TranslatorTest {
                 RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("friend", "fiend"))));
         waitFor(() -> !history().equals("[]"));
         assertEquals("hello friend नमस्ते दोस्त", text(R.id.etInput) + " " + text(R.id.etOutput));
+        input().setText("");
+        click(R.id.btnVoice);
+        ctl.recreate();
+        tr = ctl.get();
+        tr.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("thanks"))));
+        waitFor(() -> history().contains("thanks"));
+        assertEquals("thanks धन्यवाद", text(R.id.etInput) + " " + text(R.id.etOutput));
     }
 
     /** Job 2: swap exchanges the pair and clears the input; each slot's pick shows on return. */
@@ -122,6 +132,9 @@ public class TranslatorTest {
         assertEquals("Hindi Tamil", labels());
         click(R.id.rel_first_lang);
         pick("Bengali");
+        assertEquals("Bengali Tamil", labels());
+        ctl.recreate();
+        tr = ctl.get();
         assertEquals("Bengali Tamil", labels());
     }
 

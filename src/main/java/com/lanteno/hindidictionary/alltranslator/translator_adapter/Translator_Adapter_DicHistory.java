@@ -50,7 +50,10 @@ public class Translator_Adapter_DicHistory extends RecyclerView.Adapter<Translat
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-
+        // A recycled row may still be hidden and faded out by a delete.
+        viewHolder.itemView.setVisibility(View.VISIBLE);
+        viewHolder.itemView.setAlpha(1.0f);
+        viewHolder.itemView.setTranslationX(0);
         viewHolder.word.setText(Translator_WordModel.toTitleCase(dataSet.get(i).get("word")));
         // The tag keeps the stored word, not the title-cased text, so a row click searches exactly
         // what was saved.
@@ -114,7 +117,8 @@ public class Translator_Adapter_DicHistory extends RecyclerView.Adapter<Translat
 
         /**
          * The entry is removed from storage first, so it stays deleted even if the animation below
-         * throws. The preference store is opened and closed on every click.
+         * throws, and from the list when the animation ends. The preference store is opened and
+         * closed on every click.
          */
         class DictionaryHistoryClick implements View.OnClickListener {
 
@@ -142,6 +146,11 @@ public class Translator_Adapter_DicHistory extends RecyclerView.Adapter<Translat
                                     // GONE rather than INVISIBLE, so the row stops taking up space
                                     // once the animation ends.
                                     itemViewer.setVisibility(View.GONE);
+                                    int position = getBindingAdapterPosition();
+                                    if (position != RecyclerView.NO_POSITION) {
+                                        ((Translator_Adapter_DicHistory) getBindingAdapter()).dataSet.remove(position);
+                                        getBindingAdapter().notifyItemRemoved(position);
+                                    }
 
                                 }
                             });

@@ -55,7 +55,7 @@ public class Translator_Adapter_WordResult extends RecyclerView.Adapter<Translat
             // For example, ant="x" and syn=null give "Antonym(s):<ul><li>x</li></ul>".
             String summary = (ant != null ? "Antonym(s):<ul><li>" + ant + "</li></ul>" : "") +
                     (syn != null ? "Synonym(s):" + syn : "");
-            h.webView.loadData("<html><body>" + summary + "</body><html>", "text/html", "utf-8");
+            h.webView.loadDataWithBaseURL(null, "<html><body>" + summary + "</body><html>", "text/html", "utf-8", null);
         } else {
             h.webView.setVisibility(View.GONE);
             h.word_title.setVisibility(View.VISIBLE);

@@ -61,10 +61,9 @@ public class Translator_ContentHelper {
                 } catch (JSONException e) {
                     //do nothing
                 }
-                // This is outside the inner try, so a missing "meanings" array ends the scan of
-                // every later entry.
-                JSONArray jsonArray1 = jsonArray.getJSONObject(i).getJSONArray("meanings");
-                for (int j = 0; j < jsonArray1.length(); j++) {
+                // An entry without a "meanings" array adds nothing here.
+                JSONArray jsonArray1 = jsonArray.getJSONObject(i).optJSONArray("meanings");
+                for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
                     String lang = jsonArray1.getJSONObject(j).getString("language");
                     String text = jsonArray1.getJSONObject(j).getString("text");
                     if (lang.startsWith("hi")) {

@@ -154,6 +154,7 @@ public class Translator_DatabaseHelper {
 
         public final Context mHelperContext;
         public SQLiteDatabase mDatabase;
+        private boolean mUpgraded;
 
         DictionaryOpenHelper(Context context) {
             super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -172,15 +173,17 @@ public class Translator_DatabaseHelper {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE2);
             db.execSQL("DROP TABLE IF EXISTS " + TABLE3);
             onCreate(db);
+            // createDataBase then copies the bundled file over the emptied one
+            mUpgraded = true;
         }
 
         public void createDataBase() throws IOException {
             boolean mDataBaseExist = databaseExist();
-            if (!mDataBaseExist) {
-                // Opening and closing through the helper first makes the databases directory
-                // exist, so the FileOutputStream at the same path can be created.
-                this.getReadableDatabase()
-                        .close();
+            // Opening and closing through the helper first makes the databases directory exist,
+            // so the FileOutputStream at the same path can be created, and upgrades an older copy.
+            this.getReadableDatabase()
+                    .close();
+            if (!mDataBaseExist || mUpgraded) {
                 try {
                     copyDataBase();
 
@@ -196,20 +199,19 @@ public class Translator_DatabaseHelper {
         }
 
         public void copyDataBase() throws IOException {
-            InputStream mInput = mHelperContext.getResources()
+            try (InputStream mInput = mHelperContext.getResources()
                     .openRawResource(R.raw.hin_dict);
-            OutputStream mOutput = new FileOutputStream(DB_PATH
-                    + DATABASE_NAME);
-            byte[] mBuffer = new byte[1024];
-            int mLength;
-            // Copies in 1024-byte chunks until read signals end of stream.
-            while ((mLength = mInput.read(mBuffer)) > 0) {
-                mOutput.write(mBuffer, 0, mLength);
-            }
+                 OutputStream mOutput = new FileOutputStream(DB_PATH
+                         + DATABASE_NAME)) {
+                byte[] mBuffer = new byte[1024];
+                int mLength;
+                // Copies in 1024-byte chunks until read signals end of stream.
+                while ((mLength = mInput.read(mBuffer)) > 0) {
+                    mOutput.write(mBuffer, 0, mLength);
+                }
 
-            mOutput.flush();
-            mOutput.close();
-            mInput.close();
+                mOutput.flush();
+            }
         }
 
         public void openDataBase() throws SQLException {

@@ -98,6 +98,8 @@ public class Translator_Fragment_History extends Fragment {
                     hash.put("meaning", meaning);
                     definitions.add(hash);
                 } while (c.moveToNext());
+            }
+            if (c != null) {
                 c.close();
             }
 

@@ -196,6 +196,10 @@ public class Translator_Fragment_Result extends Fragment {
             rel_save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // with no search made there is no word to save
+                    if (word.equalsIgnoreCase("_NA_")) {
+                        return;
+                    }
                     Translator_PreferenceDB db = new Translator_PreferenceDB(v.getContext());
                     db.open();
                     // preference type 2 holds the saved words
@@ -209,6 +213,7 @@ public class Translator_Fragment_Result extends Fragment {
                         db.insertPref(2, word, "");
                         Toast.makeText(v.getContext(), Translator_WordModel.toTitleCase(word) + " has been saved!", Toast.LENGTH_LONG).show();
                     }
+                    c.close();
                     db.close();
                 }
             });
@@ -218,8 +223,12 @@ public class Translator_Fragment_Result extends Fragment {
 
     // AsyncTask class for fetching results
     private class BackgroundTask extends AsyncTask<String, String, String> {
+        private String emptyResult;
+
         @Override
         protected void onPreExecute() {
+            // read while the fragment is attached; the user may leave before the fetch ends
+            emptyResult = getString(R.string.empty_result);
         }
 
         /**
@@ -245,7 +254,7 @@ public class Translator_Fragment_Result extends Fragment {
             // string.
             if (result == null || "".equalsIgnoreCase(result)) {
 
-                result = getString(R.string.empty_result);
+                result = emptyResult;
             }
 
             return result;
@@ -258,7 +267,7 @@ public class Translator_Fragment_Result extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            onlineResponse.loadData(result, "text/html; charset=utf-8", "utf-8");
+            onlineResponse.loadDataWithBaseURL(null, result, "text/html", "utf-8", null);
         }
     }
 }

@@ -94,6 +94,8 @@ public class Translator_Fragment_SavedWord extends Fragment {
                     hash.put("meaning", meaning);
                     definitions.add(hash);
                 } while (c.moveToNext());
+            }
+            if (c != null) {
                 c.close();
             }
 

@@ -29,9 +29,8 @@ public class Translator_WordModel {
      */
     public static final String formatter(String to_lang, String word) {
         try {
-            // Word is used as a regex, not as literal text. A word with metacharacters such as "("
-            // throws, and the catch then returns "". A null to_lang or word also ends in "".
-            return to_lang.replaceAll("[£]", " : ").replaceAll("[|]", "<br>").replaceAll("[¬]", "<br><br>").replaceAll(word, "<i>" + word + "</i>");
+            // Word is matched as literal text. A null to_lang or word ends in "".
+            return to_lang.replaceAll("[£]", " : ").replaceAll("[|]", "<br>").replaceAll("[¬]", "<br><br>").replace(word, "<i>" + word + "</i>");
         } catch (Exception e) {
             return "";
         }

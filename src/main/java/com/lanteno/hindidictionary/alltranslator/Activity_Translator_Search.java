@@ -46,7 +46,7 @@ public class Activity_Translator_Search extends AppCompatActivity {
 
         Translator_PreferenceDB pdb = new Translator_PreferenceDB(getApplicationContext());
         pdb.open();
-        Cursor cu = pdb.getAllPref(1);
+        Cursor cu = pdb.getAllPref(Translator_WordModel.RECENT);
         if (cu != null && cu.moveToFirst()) {
             do {
                 SearchResult suggestion = new SearchResult(cu.getString(cu.getColumnIndexOrThrow("WORD")),
@@ -78,22 +78,15 @@ public class Activity_Translator_Search extends AppCompatActivity {
                 if (term != null) {
                     String str = Translator_WordModel.fullCleanText(term);
                     if (str.trim().length() > 0) {
-                        String sql = "";
                         Cursor cursor = null;
                         ArrayList<SearchResult> suggestions = new ArrayList<>();
                         search.clearSearchable();
                         search.clearResults();
                         dataSet.clear();
                         if (Translator_WordModel.isDevanagiri(str)) {
-                            sql = "SELECT word,meaning FROM meanings WHERE meaning match '%s' GROUP BY word ORDER BY" +
-                                    " (CASE WHEN meaning=? THEN 1 WHEN meaning LIKE '%s, %%' THEN 2 " +
-                                    "WHEN meaning LIKE '%%, %s, %%' THEN 3 WHEN meaning LIKE '%%, %s%%' THEN 4 " +
-                                    "WHEN meaning LIKE '%%%s%%' THEN 5 ELSE 6 END),meaning LIMIT 500";
-                            cursor = fdadapter.runHindiQuery(str, sql);
+                            cursor = fdadapter.runHindiQuery(str, Translator_DatabaseHelper.SEARCH_QUERY_HINDI);
                         } else {
-                            sql = "SELECT word,meaning FROM meanings where word match '%s OR ^%s*' GROUP BY word ORDER BY" +
-                                    " word=? DESC, word LIKE '%s%%' DESC, length(word) LIMIT 500";
-                            cursor = fdadapter.runSearchQuery(str, sql);
+                            cursor = fdadapter.runSearchQuery(str, Translator_DatabaseHelper.SEARCH_QUERY);
                         }
 
                         if (cursor != null && cursor.moveToFirst()) {

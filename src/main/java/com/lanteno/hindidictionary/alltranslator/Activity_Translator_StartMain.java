@@ -50,14 +50,13 @@ public class Activity_Translator_StartMain extends AppCompatActivity {
     public void doSearch(String word) {
         word = Translator_WordModel.cleanText(word);
 
-        // type 1 holds the recent searches
         Translator_PreferenceDB db = new Translator_PreferenceDB(this);
         db.open();
-        Cursor c = db.isPresent(1, word);
+        Cursor c = db.isPresent(Translator_WordModel.RECENT, word);
         if (c != null && c.moveToFirst()) {
-            db.updatePref(1, word, "");
+            db.updatePref(Translator_WordModel.RECENT, word, "");
         } else {
-            db.insertPref(1, word, "");
+            db.insertPref(Translator_WordModel.RECENT, word, "");
         }
         if (c != null) {
             c.close();

@@ -83,12 +83,12 @@ public class Translator_Adapter_WordResult extends RecyclerView.Adapter<Translat
             word_subtitle = (TextView) itemLayoutView.findViewById(R.id.word_subtitle);
             type = (TextView) itemLayoutView.findViewById(R.id.word_type);
             webView = (WebView) itemLayoutView.findViewById(R.id.antonym);
-            // The selection menu on the meaning text gets a SEARCH item with id 1001 and loses
+            // The selection menu on the meaning text gets a SEARCH item with id DEFINITION and loses
             // Select all and Cut.
             word_title.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
                 @Override
                 public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-                    MenuItem searchItem = menu.add(Menu.NONE, 1001, Menu.NONE, "SEARCH");
+                    MenuItem searchItem = menu.add(Menu.NONE, Translator_WordModel.DEFINITION, Menu.NONE, "SEARCH");
                     searchItem.setIcon(R.drawable.ic_search);
                     return true;
                 }
@@ -112,7 +112,7 @@ public class Translator_Adapter_WordResult extends RecyclerView.Adapter<Translat
                     int min = 0;
                     int max = word_title.getText().length();
                     switch (item.getItemId()) {
-                        case 1001:
+                        case Translator_WordModel.DEFINITION:
                             if (word_title.isFocused()) {
                                 int selectedPos = 0;
                                 int selectionStart = word_title.getSelectionStart();

@@ -14,6 +14,7 @@ import com.lanteno.hindidictionary.alltranslator.R;
 import com.lanteno.hindidictionary.alltranslator.translator_adapter.Translator_Adapter_DicHistory;
 import com.lanteno.hindidictionary.alltranslator.translator_connection.Translator_DatabaseHelper;
 import com.lanteno.hindidictionary.alltranslator.translator_connection.Translator_PreferenceDB;
+import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator_WordModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,8 +81,7 @@ public class Translator_Fragment_History extends Fragment {
             // meaning lookup.
             mDbHelper.open();
             db.open();
-            // preference type 1 holds the search history
-            c = db.getAllPref(1);
+            c = db.getAllPref(Translator_WordModel.RECENT);
             if (c != null && c.moveToFirst()) {
                 do {
                     // getColumnIndexOrThrow throws if the preference cursor lacks the upper-case
@@ -120,12 +120,7 @@ public class Translator_Fragment_History extends Fragment {
         Cursor meaningc;
         String result="";
 
-        // MATCH narrows candidates through the full-text table and LIKE then compares against the
-        // trimmed word; both placeholders take the same word. LIMIT 1 means the loop below runs at
-        // most once.
-        String meaningqry = "select meaning from (SELECT trim(word) as word, meaning FROM meanings where word match ?) where word like ? LIMIT 1";
-
-        meaningc = mDbHelper.runQuery(word, meaningqry);
+        meaningc = mDbHelper.runQuery(word, Translator_DatabaseHelper.QUICK_QUERY);
         if (meaningc != null && meaningc.moveToFirst()) {
             do {
                 result = meaningc.getString(meaningc.getColumnIndexOrThrow("meaning"));

@@ -105,8 +105,7 @@ public class Translator_Fragment_Result extends Fragment {
 
             // Each query first filters a full-text table with MATCH, then keeps rows whose trimmed
             // word passes LIKE; both placeholders take the search word.
-            String definitionqry = "select word,grammar,meaning from (SELECT trim(word) as word,grammar,meaning FROM meanings where word match ?) where word like ?";
-            c = mDbHelper.runQuery(word, definitionqry);
+            c = mDbHelper.runQuery(word, Translator_DatabaseHelper.MEANING_QUERY);
             if (c != null && c.moveToFirst()) {
                 do {
                     String meaning = c.getString(c.getColumnIndexOrThrow("meaning"));
@@ -124,8 +123,7 @@ public class Translator_Fragment_Result extends Fragment {
                 c.close();
             }
 
-            String examqry = "select word,grammar,meaning from (SELECT trim(word) as word,grammar,meaning FROM sentence where word match ?) where word like ?";
-            c = mDbHelper.runQuery(word, examqry);
+            c = mDbHelper.runQuery(word, Translator_DatabaseHelper.SENTENCE_QUERY);
             if (c != null && c.moveToFirst()) {
                 do {
                     String meaning = c.getString(c.getColumnIndexOrThrow("meaning"));
@@ -141,8 +139,7 @@ public class Translator_Fragment_Result extends Fragment {
                 c.close();
             }
 
-            String synantqry = "select word,ant,syn from (SELECT trim(word) as word,ant,syn FROM synant where word match ?) where word like ?";
-            c = mDbHelper.runQuery(word, synantqry);
+            c = mDbHelper.runQuery(word, Translator_DatabaseHelper.SYNANT_QUERY);
 
             if (c != null && c.moveToFirst()) {
                 do {
@@ -175,7 +172,7 @@ public class Translator_Fragment_Result extends Fragment {
             {
                 // "_NA_" means no search was entered, so only the prompt shows and no network
                 // request starts.
-                if (word.equalsIgnoreCase("_NA_")) {
+                if (word.equalsIgnoreCase(Translator_WordModel.UNDEFINED)) {
                     statusView.setVisibility(View.VISIBLE);
                     statusView.setText("Search for a word");
                 } else {
@@ -197,20 +194,18 @@ public class Translator_Fragment_Result extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // with no search made there is no word to save
-                    if (word.equalsIgnoreCase("_NA_")) {
+                    if (word.equalsIgnoreCase(Translator_WordModel.UNDEFINED)) {
                         return;
                     }
                     Translator_PreferenceDB db = new Translator_PreferenceDB(v.getContext());
                     db.open();
-                    // preference type 2 holds the saved words
-                    Cursor c = db.isPresent(2, word);
-                    // Type 2 rows hold saved words; an existing row means the word is already
-                    // saved and no second insert is made.
+                    Cursor c = db.isPresent(Translator_WordModel.SAVED, word);
+                    // An existing row means the word is already saved and no second insert is made.
                     if (c.moveToFirst()) {
                         Toast.makeText(v.getContext(), Translator_WordModel.toTitleCase(word) + " was already saved!", Toast.LENGTH_LONG).show();
                     } else {
                         // Only the word is stored; the third value is left empty.
-                        db.insertPref(2, word, "");
+                        db.insertPref(Translator_WordModel.SAVED, word, "");
                         Toast.makeText(v.getContext(), Translator_WordModel.toTitleCase(word) + " has been saved!", Toast.LENGTH_LONG).show();
                     }
                     c.close();

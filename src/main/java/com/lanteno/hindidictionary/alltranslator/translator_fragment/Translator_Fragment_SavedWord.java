@@ -14,6 +14,7 @@ import com.lanteno.hindidictionary.alltranslator.R;
 import com.lanteno.hindidictionary.alltranslator.translator_adapter.Translator_Adapter_DicHistory;
 import com.lanteno.hindidictionary.alltranslator.translator_connection.Translator_DatabaseHelper;
 import com.lanteno.hindidictionary.alltranslator.translator_connection.Translator_PreferenceDB;
+import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator_WordModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,8 +79,7 @@ public class Translator_Fragment_SavedWord extends Fragment {
             // Both databases stay open for the whole loop because every saved row triggers a
             // meaning lookup.
             mDbHelper.open();
-            // preference type 2 holds the saved words
-            c = db.getAllPref(2);
+            c = db.getAllPref(Translator_WordModel.SAVED);
             if (c != null && c.moveToFirst()) {
                 do {
                     // getColumnIndexOrThrow throws if the preference cursor lacks the upper-case
@@ -116,11 +116,7 @@ public class Translator_Fragment_SavedWord extends Fragment {
         Cursor meaningc;
         String result="";
 
-        // MATCH filters through the full-text table and LIKE compares against the trimmed word;
-        // LIMIT 1 means the loop runs at most once.
-        String meaningqry = "select meaning from (SELECT trim(word) as word, meaning FROM meanings where word match ?) where word like ? LIMIT 1";
-
-        meaningc = mDbHelper.runQuery(word, meaningqry);
+        meaningc = mDbHelper.runQuery(word, Translator_DatabaseHelper.QUICK_QUERY);
         if (meaningc != null && meaningc.moveToFirst()) {
             do {
                 result = meaningc.getString(meaningc.getColumnIndexOrThrow("meaning"));

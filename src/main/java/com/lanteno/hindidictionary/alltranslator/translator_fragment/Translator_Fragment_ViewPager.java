@@ -17,6 +17,7 @@ import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator
 import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator_ResultData;
 import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator_SavedWordData;
 import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator_StartHomeData;
+import com.lanteno.hindidictionary.alltranslator.translator_modeldata.Translator_WordModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +85,8 @@ public class Translator_Fragment_ViewPager extends Fragment {
         if (args != null) {
             String word = args.getString(KEY_WORD);
             // A real search word opens the RESULT tab directly; "_NA_" stays on HOME.
-            if(!word.equals("_NA_"))
-                viewPager.setCurrentItem(1);
+            if(!word.equals(Translator_WordModel.UNDEFINED))
+                viewPager.setCurrentItem(Translator_WordModel.TAB_RESULTS);
         }
 
         // Must follow setAdapter so the tabs are built from the adapter's page titles.

@@ -163,8 +163,7 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
                         // reach the server intact. For example, "a b&c" becomes "a+b%26c". The
                         // language codes are inserted as stored. If encoding throws, no request is
                         // sent.
-                        String str = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + from + "&tl=" + to + "&dt=t&q=" + URLEncoder.encode(text, "utf-8");
-                        api = str;
+                        api = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + from + "&tl=" + to + "&dt=t&q=" + URLEncoder.encode(text, "utf-8");
                     } catch (Exception e) {
                         return;
                     }
@@ -406,8 +405,7 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
                     from = selected_lang1;
                     to = selected_lang2;
                     try {
-                        String str = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + from + "&tl=" + to + "&dt=t&q=" + URLEncoder.encode(text, "utf-8");
-                        api = str;
+                        api = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + from + "&tl=" + to + "&dt=t&q=" + URLEncoder.encode(text, "utf-8");
                     } catch (Exception e) {
                     }
                     rn.setParams(param, 0);
@@ -572,8 +570,7 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
             from = selected_lang1;
             to = selected_lang2;
             try {
-                String str = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + from + "&tl=" + to + "&dt=t&q=" + URLEncoder.encode(text, "utf-8");
-                api = str;
+                api = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + from + "&tl=" + to + "&dt=t&q=" + URLEncoder.encode(text, "utf-8");
             } catch (Exception e) {
                 return;
             }

@@ -85,14 +85,14 @@ public class Translator_Adapter_DicHistory extends RecyclerView.Adapter<Translat
 
             super(itemView);
 
-            word    = (TextView)  itemView.findViewById(R.id.list_word);
-            timestamp = (TextView)  itemView.findViewById(R.id.timeStamp);
-            meaning = (TextView)  itemView.findViewById(R.id.list_meaning);
-            fb      = (ImageView) itemView.findViewById(R.id.delete);
+            word = itemView.findViewById(R.id.list_word);
+            timestamp = itemView.findViewById(R.id.timeStamp);
+            meaning = itemView.findViewById(R.id.list_meaning);
+            fb = itemView.findViewById(R.id.delete);
             // The icon deletes the entry, while a click anywhere else on its parent row opens a
             // search for the word.
-            fb.setOnClickListener(new Translator_Adapter_DicHistory.ViewHolder.DictionaryHistoryClick());
-            ((View) fb.getParent()).setOnClickListener(new Translator_Adapter_DicHistory.ViewHolder.DictionaryHistoryClick1());
+            fb.setOnClickListener(new DictionaryHistoryClick());
+            ((View) fb.getParent()).setOnClickListener(new DictionaryHistoryClick1());
 
         }
 

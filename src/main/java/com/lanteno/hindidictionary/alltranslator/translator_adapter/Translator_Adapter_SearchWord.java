@@ -57,12 +57,12 @@ public class Translator_Adapter_SearchWord extends RecyclerView.Adapter<Translat
 
         public ViewHolder(View itemView) {
             super(itemView);
-            word = (TextView) itemView.findViewById(R.id.s_word);
-            meaning = (TextView) itemView.findViewById(R.id.quick_meaning);
+            word = itemView.findViewById(R.id.s_word);
+            meaning = itemView.findViewById(R.id.quick_meaning);
             // The listener is set on the icon's parent view, so taps anywhere on that parent
             // select the result, not only taps on the icon.
-            image = (ImageView) itemView.findViewById(R.id.resultIcon);
-            ((View) image.getParent()).setOnClickListener(new Translator_Adapter_SearchWord.ViewHolder.SearchWordClick());
+            image = itemView.findViewById(R.id.resultIcon);
+            ((View) image.getParent()).setOnClickListener(new SearchWordClick());
         }
 
         class SearchWordClick implements View.OnClickListener {

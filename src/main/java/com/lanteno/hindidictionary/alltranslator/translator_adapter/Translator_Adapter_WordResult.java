@@ -78,11 +78,11 @@ public class Translator_Adapter_WordResult extends RecyclerView.Adapter<Translat
 
         public holder(View itemLayoutView) {
             super(itemLayoutView);
-            word = (TextView) itemLayoutView.findViewById(R.id.sWord);
-            word_title = (TextView) itemLayoutView.findViewById(R.id.word_title);
-            word_subtitle = (TextView) itemLayoutView.findViewById(R.id.word_subtitle);
-            type = (TextView) itemLayoutView.findViewById(R.id.word_type);
-            webView = (WebView) itemLayoutView.findViewById(R.id.antonym);
+            word = itemLayoutView.findViewById(R.id.sWord);
+            word_title = itemLayoutView.findViewById(R.id.word_title);
+            word_subtitle = itemLayoutView.findViewById(R.id.word_subtitle);
+            type = itemLayoutView.findViewById(R.id.word_type);
+            webView = itemLayoutView.findViewById(R.id.antonym);
             // The selection menu on the meaning text gets a SEARCH item with id DEFINITION and loses
             // Select all and Cut.
             word_title.setCustomSelectionActionModeCallback(new ActionMode.Callback() {

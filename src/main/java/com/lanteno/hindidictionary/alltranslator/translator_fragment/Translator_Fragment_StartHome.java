@@ -56,7 +56,6 @@ public class Translator_Fragment_StartHome extends Fragment {
 
         Bundle args = getArguments();
         if (args != null) {
-            wodButton = rootView.findViewById(R.id.wodButton);
             // The word of the day is always shown upper-cased, whatever case the model returns.
             wodButton.setText(Translator_WordModel.getWod().toUpperCase());
         }

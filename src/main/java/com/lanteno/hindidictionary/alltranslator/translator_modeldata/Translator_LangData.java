@@ -7,11 +7,6 @@ public class Translator_LangData {
     String mLang;
     String mLangCode;
 
-    public Translator_LangData() {
-        this.mLang = mLang;
-        this.mLangCode = mLangCode;
-    }
-
     public String getmLang() {
         return mLang;
     }

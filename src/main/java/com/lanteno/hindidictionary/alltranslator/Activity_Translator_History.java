@@ -34,7 +34,7 @@ public class Activity_Translator_History extends AppCompatActivity {
     Translator_Adapter_TransHistory mRecyclerViewAdapter;
     TextView txt_empty;
     ArrayList<Object> dataClassArrayList = new ArrayList<>();
-    ArrayList<Translator_SearchData> httpParamList;
+    ArrayList<Translator_SearchData> historyList;
     private FrameLayout adContainerView;
 
     /**
@@ -86,13 +86,13 @@ public class Activity_Translator_History extends AppCompatActivity {
         }.getType();
         // Gson returns null for the empty default string, so a missing history ends up as an empty
         // list and shows the empty label.
-        httpParamList = gson.fromJson(json, type);
+        historyList = gson.fromJson(json, type);
 
         // Shown newest first: the list is filled in reverse of the stored order
-        if (httpParamList != null) {
+        if (historyList != null) {
             dataClassArrayList.clear();
-            for (int i = httpParamList.size() - 1; i >= 0; i--) {
-                AddData(httpParamList.get(i).getSearchText(), httpParamList.get(i).getResultText());
+            for (int i = historyList.size() - 1; i >= 0; i--) {
+                AddData(historyList.get(i).getSearchText(), historyList.get(i).getResultText());
             }
         }
         mRecyclerViewAdapter = new Translator_Adapter_TransHistory(this, dataClassArrayList);
@@ -142,12 +142,12 @@ public class Activity_Translator_History extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The displayed list is reversed relative to the stored list
-                httpParamList.remove(httpParamList.size() - 1 - i);
+                historyList.remove(historyList.size() - 1 - i);
                 // Row i on screen is stored entry size-1-i. With 5 stored entries, row 0 is entry
                 // 4. Both removals must stay paired so the lists remain mirror images.
                 dataClassArrayList.remove(i);
                 Gson gson = new Gson();
-                String json = gson.toJson(httpParamList);
+                String json = gson.toJson(historyList);
                 SharedPreferences sharedPref = getSharedPreferences("mPref", 0);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 // Uses the same preference file and key that onCreate reads, so the deletion

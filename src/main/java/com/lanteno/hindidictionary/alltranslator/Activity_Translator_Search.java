@@ -41,7 +41,7 @@ public class Activity_Translator_Search extends AppCompatActivity {
         search.enableVoiceRecognition(this);
         search.setHint(getResources().getString(R.string.hint));
         search.setLogoText(getResources().getString(R.string.search_heading));
-        final Translator_DatabaseHelper fdadapter = new Translator_DatabaseHelper(getApplicationContext());
+        final Translator_DatabaseHelper dbHelper = new Translator_DatabaseHelper(getApplicationContext());
         ArrayList<SearchResult> results = new ArrayList<>();
 
         Translator_PreferenceDB pdb = new Translator_PreferenceDB(getApplicationContext());
@@ -60,17 +60,17 @@ public class Activity_Translator_Search extends AppCompatActivity {
         pdb.close();
 
         search.setInitialResults(results);
-        search.setMenuListener(new clsSearch());
+        search.setMenuListener(new SearchMenuListener());
         search.setSearchListener(new SearchBox.SearchListener() {
 
             @Override
             public void onSearchOpened() {
-                fdadapter.open();
+                dbHelper.open();
             }
 
             @Override
             public void onSearchClosed() {
-                fdadapter.close();
+                dbHelper.close();
             }
 
             @Override
@@ -84,9 +84,9 @@ public class Activity_Translator_Search extends AppCompatActivity {
                         search.clearResults();
                         dataSet.clear();
                         if (Translator_WordModel.isDevanagiri(str)) {
-                            cursor = fdadapter.runHindiQuery(str, Translator_DatabaseHelper.SEARCH_QUERY_HINDI);
+                            cursor = dbHelper.runHindiQuery(str, Translator_DatabaseHelper.SEARCH_QUERY_HINDI);
                         } else {
-                            cursor = fdadapter.runSearchQuery(str, Translator_DatabaseHelper.SEARCH_QUERY);
+                            cursor = dbHelper.runSearchQuery(str, Translator_DatabaseHelper.SEARCH_QUERY);
                         }
 
                         if (cursor != null && cursor.moveToFirst()) {
@@ -164,7 +164,7 @@ public class Activity_Translator_Search extends AppCompatActivity {
         return super.onCreateOptionsMenu(menu);
     }
 
-    class clsSearch implements SearchBox.MenuListener {
+    class SearchMenuListener implements SearchBox.MenuListener {
 
         @Override
         public void onMenuClick() {

@@ -73,14 +73,14 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
     ArrayList<Translator_SearchData> history_list = new ArrayList<>();
     ArrayList<String> thingsYouSaid;
     InputMethodManager input_manager;
-    String speech_lag1;
-    String speech_lag2;
+    String speech_lang1;
+    String speech_lang2;
     ImageView iv_convert;
     public int mCurrRotation = 0;
     ImageView img_swap;
     RelativeLayout rel_first_lang;
     RelativeLayout rel_second_lang;
-    TextView txt_first_lang, txtrlang, txt_second_lang, txtslang;
+    TextView txt_first_lang, txtflang, txt_second_lang, txtslang;
     private HashMap<String, Object> param = new HashMap<>();
     private Translator_RequestNetwork rn;
     private Translator_RequestNetwork.RequestListener my_request_listener;
@@ -107,11 +107,11 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
         fab_remove_paste = findViewById(R.id.btnRemovePaste);
         fab_share = findViewById(R.id.btnShare);
         fab_voice = findViewById(R.id.btnVoice);
-        final ImageView btnListen = findViewById(R.id.img_history);
+        final ImageView btnHistory = findViewById(R.id.img_history);
         ImageView imgback = findViewById(R.id.img_back);
         img_swap = findViewById(R.id.img_change_lang);
         txt_first_lang = findViewById(R.id.txt_first_lang);
-        txtrlang = findViewById(R.id.txtflang);
+        txtflang = findViewById(R.id.txtflang);
         txt_second_lang = findViewById(R.id.txt_second_lang);
         txtslang = findViewById(R.id.slang);
         rel_first_lang = findViewById(R.id.rel_first_lang);
@@ -134,7 +134,7 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
                     // This is preset to the first code and replaced only if the second code is
                     // found in the list. An unknown second code therefore leaves it holding the
                     // first code.
-                    speech_lag2 = selected_lang1;
+                    speech_lang2 = selected_lang1;
                     langList = getResources().getStringArray(R.array.language_name);
                     langCodeList = getResources().getStringArray(R.array.language_code);
                     int j;
@@ -142,12 +142,12 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
                     // in length. A stored code with no match leaves its labels unchanged.
                     for (j = 0; j < langCodeList.length; j++) {
                         if (langCodeList[j].equals(selected_lang1)) {
-                            speech_lag1 = selected_lang1;
+                            speech_lang1 = selected_lang1;
                             txt_first_lang.setText(langList[j]);
-                            txtrlang.setText(langList[j]);
+                            txtflang.setText(langList[j]);
                         }
                         if (langCodeList[j].equals(selected_lang2)) {
-                            speech_lag2 = selected_lang2;
+                            speech_lang2 = selected_lang2;
                             txt_second_lang.setText(langList[j]);
                             txtslang.setText(langList[j]);
                         }
@@ -221,7 +221,7 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
             public void onClick(View v) {
                 String selected_lang1 = Translator_FastSave.getInstance().getString(Translator_MyApplication.FIRST_LANG_CODE, "en");
                 String selected_lang2 = Translator_FastSave.getInstance().getString(Translator_MyApplication.SEC_LANG_CODE, "hi");
-                speech_lag2 = selected_lang1;
+                speech_lang2 = selected_lang1;
                 langList = getResources().getStringArray(R.array.language_name);
                 langCodeList = getResources().getStringArray(R.array.language_code);
                 // The swapped codes are written first and then read back, so the labels below
@@ -241,12 +241,12 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
                 int j;
                 for (j = 0; j < langCodeList.length; j++) {
                     if (langCodeList[j].equals(code1)) {
-                        speech_lag1 = code1;
+                        speech_lang1 = code1;
                         txt_first_lang.setText(langList[j]);
-                        txtrlang.setText(langList[j]);
+                        txtflang.setText(langList[j]);
                     }
                     if (langCodeList[j].equals(code2)) {
-                        speech_lag2 = code2;
+                        speech_lang2 = code2;
                         txt_second_lang.setText(langList[j]);
                         txtslang.setText(langList[j]);
                     }
@@ -286,7 +286,7 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
                 startActivity(new Intent(Activity_Translator_TransWord.this, Activity_Translator_Language.class));
             }
         });
-        btnListen.setOnClickListener(new View.OnClickListener() {
+        btnHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Activity_Translator_TransWord.this, Activity_Translator_History.class));
@@ -316,7 +316,7 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
         progressbar.setVisibility(View.GONE);
         fab_copy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Translator_TransUtils.TransUtilsService(Activity_Translator_TransWord.this, et_output.getText().toString());
+                Translator_TransUtils.copyToClipboard(Activity_Translator_TransWord.this, et_output.getText().toString());
             }
         });
         fab_remove_paste.setOnClickListener(new View.OnClickListener() {
@@ -364,7 +364,7 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
                 VoiceInput();
             }
         });
-        PreInt = Translator_PrefTranslatorData.PreferenceMethod1(this).PreferencemPref();
+        PreInt = Translator_PrefTranslatorData.getInstance(this).PreferencemPref();
         input_manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         et_input.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable et) {
@@ -392,7 +392,7 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
                 // Enter translates only when the preference allows it, and only on ACTION_DOWN, so
                 // the matching key-up does not send a second request. Returning false lets the
                 // field handle the key itself.
-                if (!Translator_PrefTranslatorData.PreferenceMethod1(Activity_Translator_TransWord.this).PreferencetranslateByEnter()
+                if (!Translator_PrefTranslatorData.getInstance(Activity_Translator_TransWord.this).PreferencetranslateByEnter()
                         || event.getAction() != KeyEvent.ACTION_DOWN ||
                         keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
@@ -418,7 +418,7 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
         });
 
         // Both fields take the same size from the stored preference.
-        float textSize = Translator_PrefTranslatorData.PreferenceMethod1(this).PreferencetextSize();
+        float textSize = Translator_PrefTranslatorData.getInstance(this).PreferencetextSize();
         et_input.setTextSize(textSize);
         et_output.setTextSize(textSize);
         mRecognitionListener = new RecognitionListener() {
@@ -481,17 +481,17 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
             }.getType());
             history_list = obj;
         }
-        speech_lag2 = selected_lang1;
+        speech_lang2 = selected_lang1;
         langList = getResources().getStringArray(R.array.language_name);
         langCodeList = getResources().getStringArray(R.array.language_code);
         for (int j = 0; j < langCodeList.length; j++) {
             if (langCodeList[j].equals(selected_lang1)) {
-                speech_lag1 = selected_lang1;
+                speech_lang1 = selected_lang1;
                 txt_first_lang.setText(langList[j]);
-                txtrlang.setText(langList[j]);
+                txtflang.setText(langList[j]);
             }
             if (langCodeList[j].equals(selected_lang2)) {
-                speech_lag2 = selected_lang2;
+                speech_lang2 = selected_lang2;
                 txt_second_lang.setText(langList[j]);
                 txtslang.setText(langList[j]);
             }
@@ -530,17 +530,17 @@ public class Activity_Translator_TransWord extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         String selected_lang1 = Translator_FastSave.getInstance().getString(Translator_MyApplication.FIRST_LANG_CODE, "en");
         String selected_lang2 = Translator_FastSave.getInstance().getString(Translator_MyApplication.SEC_LANG_CODE, "hi");
-        speech_lag2 = selected_lang1;
+        speech_lang2 = selected_lang1;
         langList = getResources().getStringArray(R.array.language_name);
         langCodeList = getResources().getStringArray(R.array.language_code);
         for (int j = 0; j < langCodeList.length; j++) {
             if (langCodeList[j].equals(selected_lang1)) {
-                speech_lag1 = selected_lang1;
+                speech_lang1 = selected_lang1;
                 txt_first_lang.setText(langList[j]);
-                txtrlang.setText(langList[j]);
+                txtflang.setText(langList[j]);
             }
             if (langCodeList[j].equals(selected_lang2)) {
-                speech_lag2 = selected_lang2;
+                speech_lang2 = selected_lang2;
                 txt_second_lang.setText(langList[j]);
                 txtslang.setText(langList[j]);
             }

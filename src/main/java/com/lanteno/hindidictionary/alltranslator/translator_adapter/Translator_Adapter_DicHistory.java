@@ -66,7 +66,7 @@ public class Translator_Adapter_DicHistory extends RecyclerView.Adapter<Translat
         viewHolder.meaning.setText(""+ dataSet.get(i).get("meaning") );
         // The delete icon carries the timestamp as its tag, and that value is the key given to
         // deletePref.
-        viewHolder.fb.setTag(dataSet.get(i).get("timestamp"));
+        viewHolder.delete.setTag(dataSet.get(i).get("timestamp"));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class Translator_Adapter_DicHistory extends RecyclerView.Adapter<Translat
         public TextView word;
         public TextView timestamp;
         public TextView meaning;
-        public ImageView fb;
+        public ImageView delete;
 
         public ViewHolder(View itemView) {
 
@@ -88,11 +88,11 @@ public class Translator_Adapter_DicHistory extends RecyclerView.Adapter<Translat
             word = itemView.findViewById(R.id.list_word);
             timestamp = itemView.findViewById(R.id.timeStamp);
             meaning = itemView.findViewById(R.id.list_meaning);
-            fb = itemView.findViewById(R.id.delete);
+            delete = itemView.findViewById(R.id.delete);
             // The icon deletes the entry, while a click anywhere else on its parent row opens a
             // search for the word.
-            fb.setOnClickListener(new DictionaryHistoryClick());
-            ((View) fb.getParent()).setOnClickListener(new DictionaryHistoryClick1());
+            delete.setOnClickListener(new DeleteClick());
+            ((View) delete.getParent()).setOnClickListener(new WordClick());
 
         }
 
@@ -100,7 +100,7 @@ public class Translator_Adapter_DicHistory extends RecyclerView.Adapter<Translat
          * The search runs only when the list is hosted in Activity_Translator_StartMain; in any
          * other context the click does nothing.
          */
-        class DictionaryHistoryClick1 implements View.OnClickListener {
+        class WordClick implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
@@ -120,7 +120,7 @@ public class Translator_Adapter_DicHistory extends RecyclerView.Adapter<Translat
          * throws, and from the list when the animation ends. The preference store is opened and
          * closed on every click.
          */
-        class DictionaryHistoryClick implements View.OnClickListener {
+        class DeleteClick implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {

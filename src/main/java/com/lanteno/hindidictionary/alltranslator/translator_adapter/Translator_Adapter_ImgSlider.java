@@ -27,7 +27,7 @@ public class Translator_Adapter_ImgSlider extends SliderViewAdapter<Translator_A
     }
 
     public Activity activity;
-    private final List<Translator_ImgSliderData> pp_sliderData_model;
+    private final List<Translator_ImgSliderData> sliderDataList;
     CustomItemClickListener listener;
 
     private ProgressDialog progressDialog;
@@ -36,9 +36,9 @@ public class Translator_Adapter_ImgSlider extends SliderViewAdapter<Translator_A
      * The list is kept by reference, so changes to it show up on the next bind. The listener is
      * called on tap without a null check.
      */
-    public Translator_Adapter_ImgSlider(Activity context, ArrayList<Translator_ImgSliderData> pp_sliderData_model, final CustomItemClickListener listener) {
+    public Translator_Adapter_ImgSlider(Activity context, ArrayList<Translator_ImgSliderData> sliderDataList, final CustomItemClickListener listener) {
         this.activity = context;
-        this.pp_sliderData_model = pp_sliderData_model;
+        this.sliderDataList = sliderDataList;
         this.listener=listener;
         progressDialog = new ProgressDialog(activity);
     }
@@ -53,12 +53,12 @@ public class Translator_Adapter_ImgSlider extends SliderViewAdapter<Translator_A
     @Override
     public void onBindViewHolder(SliderAdapterViewHolder viewHolder, final int position) {
 
-        final Translator_ImgSliderData model_sliderData = pp_sliderData_model.get(position);
+        final Translator_ImgSliderData sliderData = sliderDataList.get(position);
 
         // The request is tied to the item view's lifecycle. fitCenter scales the whole image to
         // fit inside the view without cropping.
         Glide.with(viewHolder.itemView)
-                .load(model_sliderData.getImgUrl())
+                .load(sliderData.getImgUrl())
                 .fitCenter()
                 .into(viewHolder.imageViewBackground);
 
@@ -79,7 +79,7 @@ public class Translator_Adapter_ImgSlider extends SliderViewAdapter<Translator_A
     @Override
     public int getCount() {
 
-        return pp_sliderData_model.size();
+        return sliderDataList.size();
 
     }
 

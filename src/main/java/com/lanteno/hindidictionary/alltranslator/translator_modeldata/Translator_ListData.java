@@ -6,24 +6,19 @@ import java.io.Serializable;
  * Serializable so it can travel in a Bundle or Intent; both fields are Strings.
  */
 public class Translator_ListData implements Serializable {
-    private String strParat2;
-    private String strParat1;
+    private String itemName;
+    private String itemDesc;
 
     public Translator_ListData(String ItemName, String ItemDesc) {
-        // The name goes into strParat2 and the description into strParat1, so the argument order
-        // is swapped.
-        this.strParat2 = ItemName;
-        this.strParat1 = ItemDesc;
+        this.itemName = ItemName;
+        this.itemDesc = ItemDesc;
     }
 
-    /**
-     * Returns the second constructor argument, the description.
-     */
-    public String MethodParat1() {
-        return strParat1;
+    public String getItemDesc() {
+        return itemDesc;
     }
 
-    public String MethodParat2() {
-        return strParat2;
+    public String getItemName() {
+        return itemName;
     }
 }

@@ -12,7 +12,7 @@ public class Translator_PrefTranslatorData {
         mSharedPreferences = sharedPreferences;
     }
 
-    public static Translator_PrefTranslatorData PreferenceMethod1(Context context) {
+    public static Translator_PrefTranslatorData getInstance(Context context) {
         return new Translator_PrefTranslatorData(PreferenceManager.getDefaultSharedPreferences(context));
     }
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 public class Translator_TransUtils {
 
-    public static void TransUtilsService(Context context, String text) {
+    public static void copyToClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
         Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();

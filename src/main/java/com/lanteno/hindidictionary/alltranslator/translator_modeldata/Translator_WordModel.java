@@ -27,10 +27,10 @@ public class Translator_WordModel {
      * Replaces £ with " : ", | with a line break and ¬ with a double break, then italicises each
      * match of word.
      */
-    public static final String formatter(String to_lang, String word) {
+    public static final String formatter(String text, String word) {
         try {
-            // Word is matched as literal text. A null to_lang or word ends in "".
-            return to_lang.replaceAll("[£]", " : ").replaceAll("[|]", "<br>").replaceAll("[¬]", "<br><br>").replace(word, "<i>" + word + "</i>");
+            // Word is matched as literal text. A null text or word ends in "".
+            return text.replaceAll("[£]", " : ").replaceAll("[|]", "<br>").replaceAll("[¬]", "<br><br>").replace(word, "<i>" + word + "</i>");
         } catch (Exception e) {
             return "";
         }

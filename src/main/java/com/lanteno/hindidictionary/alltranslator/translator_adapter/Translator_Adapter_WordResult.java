@@ -83,8 +83,8 @@ public class Translator_Adapter_WordResult extends RecyclerView.Adapter<Translat
             word_subtitle = itemLayoutView.findViewById(R.id.word_subtitle);
             type = itemLayoutView.findViewById(R.id.word_type);
             webView = itemLayoutView.findViewById(R.id.antonym);
-            // The selection menu on the meaning text gets a SEARCH item with id DEFINITION and loses
-            // Select all and Cut.
+            // The selection menu on the meaning text gets a SEARCH item with id DEFINITION and
+            // loses Select all and Cut.
             word_title.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
                 @Override
                 public boolean onCreateActionMode(ActionMode mode, Menu menu) {
